@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TreeNode {
+
+    public static int flowCount;
+}
