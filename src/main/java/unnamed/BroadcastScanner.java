@@ -14,8 +14,8 @@ import java.util.logging.Logger;
 public class BroadcastScanner extends Thread {
 
     private DatagramSocket socket;
-    public boolean stopped;
-    public ArrayList<HostInfo> hosts;
+    public volatile boolean stopped;
+    public volatile ArrayList<HostInfo> hosts;
 
     private static final String  broadcastAddress = "".intern();
 
@@ -53,38 +53,39 @@ public class BroadcastScanner extends Thread {
     public void receiveReplies () {
         // keep listening for replies
         try {
-            socket.setSoTimeout(4000);
+            // loop, not recurse, so that a long scan does not overflow the stack
+            while (true) {
+                socket.setSoTimeout(4000);
 
-            // check if the thread has been stopped
-            if (stopped) { return; }
+                // check if the thread has been stopped
+                if (stopped) { return; }
 
-            try {
-                // 6 bytes - 3 shorts - 1: game bitmask, 2: port, 3: player count
-                byte[] data = new byte[6];
+                try {
+                    // 6 bytes - 3 shorts - 1: game bitmask, 2: port, 3: player count
+                    byte[] data = new byte[6];
 
-                // receive the data
-                DatagramPacket replyPacket = new DatagramPacket(data, data.length);
-                socket.receive(replyPacket);
+                    // receive the data
+                    DatagramPacket replyPacket = new DatagramPacket(data, data.length);
+                    socket.receive(replyPacket);
 
-                // read the data
-                BinaryReader in = new BinaryReader(new ByteArrayInputStream(data));
+                    // read the data
+                    BinaryReader in = new BinaryReader(new ByteArrayInputStream(data));
 
-                // create a host info object
-                HostInfo host = new HostInfo();
-                host.setHostName(replyPacket.getAddress().getHostName());
-                host.setGameMask(in.readShort() & 0xFFFF);
-                host.setPort(in.readShort() & 0xFFFF);
-                host.setPlayerCount(in.readShort() & 0xFFFF);
+                    // create a host info object
+                    HostInfo host = new HostInfo();
+                    host.setHostName(replyPacket.getAddress().getHostName());
+                    host.setGameMask(in.readShort() & 0xFFFF);
+                    host.setPort(in.readShort() & 0xFFFF);
+                    host.setPlayerCount(in.readShort() & 0xFFFF);
 
-                // insert host in the actual hosts array
-                if (!containsHost(host)) { hosts.add(host); }
+                    // insert host in a copy of the hosts array, so that a reader never sees a list that is changing
+                    if (!containsHost(host)) { ArrayList<HostInfo> copy = new ArrayList<>(hosts); copy.add(host); hosts = copy; }
+                }
+                catch (IOException ex) { /* timeout or unreadable reply: keep listening */ }
+
+                // check again if the thread has been stopped
+                if (stopped) { return; }
             }
-            catch (IOException ex) { /* timeout or unreadable reply: keep listening */ }
-
-            // check again if the thread has been stopped
-            if (stopped) { return; }
-
-            receiveReplies();
         }
         catch (SocketException ex) { Logger.getLogger(BroadcastScanner.class.getName()).log(Level.SEVERE, null, ex); }
     }
