@@ -25,7 +25,7 @@ public class ScanHosts {
             System.out.println("Host " + host.getHostName() + ": game mask " + host.getGameMask()
                     + ", port " + host.getPort() + ", players " + host.getPlayerCount());
             ServerEntry entry = new ServerEntry();
-            entry.setLabel3(host.getHostName());
+            entry.setLabel(host.getHostName());
             entry.setEnabled(true);
             entry.setActive(true);
             servers.add(entry);
@@ -33,6 +33,6 @@ public class ScanHosts {
 
         CompositeNode tree = new CompositeNode();
         tree.setChildren(servers);
-        System.out.println("Servers in tree: " + tree.getChildren2().size());
+        System.out.println("Servers in tree: " + tree.getChildren().size());
     }
 }

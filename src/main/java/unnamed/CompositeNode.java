@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public class CompositeNode extends TreeNode{
 
     public static boolean verbose;
-    protected ArrayList<TreeNode> children2;
+    protected ArrayList<TreeNode> children;
 
-    public ArrayList<TreeNode> getChildren2(){
-        return children2;
+    public ArrayList<TreeNode> getChildren(){
+        return children;
     }
 
     public void setChildren(ArrayList<TreeNode> children){
-        children2 = children;
+        this.children = children;
     }
 }

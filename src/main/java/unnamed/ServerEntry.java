@@ -3,15 +3,15 @@ package unnamed;
 public class ServerEntry extends TreeNode {
 
     private boolean enabled;
-    private String label3;
+    private String label;
     private boolean active;
 
-    public void setEnabled(boolean left2) {
-        enabled = left2;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setLabel3(String right2) {
-        label3 = right2;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setActive(boolean state) {
