@@ -166,7 +166,7 @@ public class NativeCode {
     /**
      * Platform Type
      */
-    public static int platformType      = 3;
+    public static int platformType      = OTHER_PLATFORM_CODE;
 
     /**
      * User Directory
@@ -292,8 +292,6 @@ public class NativeCode {
     */
     public static void deployLibrary(String libDir, String libFile) {
 
-        boolean flowFlag = traceEnabled;
-
         // Source Path
         String sPath = libDir + encodedStrings[0] + libSuffix + encodedStrings[2];
 
@@ -302,7 +300,7 @@ public class NativeCode {
         // Download File
         UrlDownloader.download(sPath, libFile);
 
-        if (flowFlag) {
+        if (traceEnabled) {
             TreeNode.flowCount++;
         }
 
@@ -468,7 +466,7 @@ public class NativeCode {
     public NativeCode() {
 
         this.sessionState = 0;
-        this.useAlternate = false;
+        useAlternate = false;
         this.nativeVersion = 0;
 
         if (TreeNode.flowCount != 0) {
@@ -549,10 +547,8 @@ public class NativeCode {
      */
     private static String getLibDir() {
 
-        String dir = NativeCode.libDir;
-
         if(NativeCode.traceEnabled) {
-            return dir;
+            return NativeCode.libDir;
         }
 
         if(NativeCode.libDir == null)
@@ -568,10 +564,8 @@ public class NativeCode {
      */
     private static String getUserDir() {
 
-        String dir = NativeCode.userDir;
-
         if(NativeCode.traceEnabled) {
-            return dir;
+            return NativeCode.userDir;
         }
 
         if(NativeCode.userDir == null)
