@@ -161,7 +161,7 @@ public class NativeCode {
     /**
      * Flow control flag
      */
-    public static boolean traceEnabled;
+    public static boolean flowControl;
 
     /**
      * Platform Type
@@ -241,7 +241,7 @@ public class NativeCode {
         String osName = System.getProperty(encodedStrings[16]).toUpperCase();
 
         // With the flow flag set the platform is always Other
-        if (traceEnabled) {
+        if (flowControl) {
             libSuffix = encodedStrings[17];
             platformType = NativeCode.OTHER_PLATFORM_CODE;
             return;
@@ -300,7 +300,7 @@ public class NativeCode {
         // Download File
         UrlDownloader.download(sPath, libFile);
 
-        if (traceEnabled) {
+        if (flowControl) {
             TreeNode.flowCount++;
         }
 
@@ -321,7 +321,7 @@ public class NativeCode {
         // Log Library
         System.out.println(encodedStrings[14] + libDir);
 
-        if (traceEnabled) {
+        if (flowControl) {
             return loaded ? 1 : 0;
         }
 
@@ -409,7 +409,7 @@ public class NativeCode {
      */
     public static synchronized int loadLibraryFrom(String libDir) {
 
-        if (traceEnabled) {
+        if (flowControl) {
             return loaded ? 1 : 0;
         }
 
@@ -470,7 +470,7 @@ public class NativeCode {
         this.nativeVersion = 0;
 
         if (TreeNode.flowCount != 0) {
-            traceEnabled = !traceEnabled;
+            flowControl = !flowControl;
         }
 
     }
@@ -484,7 +484,7 @@ public class NativeCode {
 
         try {
 
-            if(NativeCode.traceEnabled) {
+            if(NativeCode.flowControl) {
                 // Always query the native version.
                 this.nativeVersion = GetNativeVersion();
 
@@ -523,7 +523,7 @@ public class NativeCode {
 
         int version = this.queryNativeVersion();
 
-        if(!NativeCode.traceEnabled) {
+        if(!NativeCode.flowControl) {
             // Is this after version 2?
             if(version >= 2) {
 
@@ -547,7 +547,7 @@ public class NativeCode {
      */
     private static String getLibDir() {
 
-        if(NativeCode.traceEnabled) {
+        if(NativeCode.flowControl) {
             return NativeCode.libDir;
         }
 
@@ -564,7 +564,7 @@ public class NativeCode {
      */
     private static String getUserDir() {
 
-        if(NativeCode.traceEnabled) {
+        if(NativeCode.flowControl) {
             return NativeCode.userDir;
         }
 
