@@ -53,10 +53,10 @@ public class BroadcastScanner extends Thread {
     public void receiveReplies () {
         // keep listening for replies
         try {
+            socket.setSoTimeout(4000);
+
             // loop, not recurse, so that a long scan does not overflow the stack
             while (true) {
-                socket.setSoTimeout(4000);
-
                 // check if the thread has been stopped
                 if (stopped) { return; }
 
@@ -82,9 +82,6 @@ public class BroadcastScanner extends Thread {
                     if (!containsHost(host)) { ArrayList<HostInfo> copy = new ArrayList<>(hosts); copy.add(host); hosts = copy; }
                 }
                 catch (IOException ex) { /* timeout or unreadable reply: keep listening */ }
-
-                // check again if the thread has been stopped
-                if (stopped) { return; }
             }
         }
         catch (SocketException ex) { Logger.getLogger(BroadcastScanner.class.getName()).log(Level.SEVERE, null, ex); }
